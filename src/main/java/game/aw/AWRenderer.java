@@ -101,6 +101,7 @@ class AWRenderer implements GLSurfaceView.Renderer
 			// removes the stored "gamedata" entry.
 			conf = null;
 			bLoaded =true;
+			_OnfirstStart = 1;
 		   } else {
 		   //앱 서스펜드 상태에 와 있다가 돌아옴.
 		   nativeReload();
