@@ -7,6 +7,7 @@ package game.aw;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,9 +65,12 @@ public class StartGame {
 	}
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		ShadowLog.stream = System.out;
-		ActivityController<AWActivity> controller = Robolectric.buildActivity(AWActivity.class).setup();
+		Context application = RuntimeEnvironment.getApplication();
+		Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+		Class<? extends AWActivity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(AWActivity.class);
+		ActivityController<? extends AWActivity> controller = Robolectric.buildActivity(launcher, launch).setup();
 		AWActivity activity = controller.get();
 		AWView view = activity.mView;
 		System.out.println("started " + activity.getClass().getName() + ", content " + view.getClass().getSimpleName()

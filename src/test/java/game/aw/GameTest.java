@@ -69,6 +69,7 @@ public class GameTest {
 	@Test
 	public void startShowsTheGameRegistersAndAsksForTheInterstitial() throws Exception {
 		AWActivity activity = start();
+		assertEquals(AWActivity.class.getName(), activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).getComponent().getClassName());
 		assertSame(activity.mView, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
 		Field listener = Native.class.getDeclaredField("listener");
 		listener.setAccessible(true);
