@@ -80,16 +80,13 @@ public class AWActivity extends Activity implements Native.EventListener
 
 	//res/raw 의 사운드 파일: bgm0, effect0 ...
 	private int getSoundId(String kind, int idx) {
-		int id = getResources().getIdentifier(kind + idx, "raw", getPackageName());
-		if (id == 0)
-			Log.e("Pelnonex", "no sound " + kind + idx);
-		return id;
+		return getResources().getIdentifier(kind + idx, "raw", getPackageName());
 	}
 
 	private void loadEffects() {
 		if (mSoundPool == null)
 			mSoundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
-		for (int idx = 0, id; (id = getResources().getIdentifier("effect" + idx, "raw", getPackageName())) != 0; idx++)
+		for (int idx = 0, id; (id = getSoundId("effect", idx)) != 0; idx++)
 			mEffects.put(idx, mSoundPool.load(this, id, 1));
 	}
 
@@ -117,6 +114,8 @@ public class AWActivity extends Activity implements Native.EventListener
 		int id = getSoundId("bgm", idx);
 		if (id != 0)
 			mBgm = MediaPlayer.create(this, id);
+		else
+			Log.e("Pelnonex", "no sound bgm" + idx);
 	}
 
 	public void OnSound(int idx) {
