@@ -3,7 +3,6 @@ package game.aw;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -168,10 +167,9 @@ public class GameTest {
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.pelnonex.astrowings1.market.plus", store.getDataString());
 
+		// A command with no partner is only logged.
 		nativeEvent("OnCommand", Command.CMD_SAVE.getInt(Command.CMD_SAVE));
-		assertNull(activity.mSoundPool);
-		nativeEvent("OnCommand", Command.CMD_LOADSOUND.getInt(Command.CMD_LOADSOUND));
-		assertNotNull(activity.mSoundPool);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
@@ -190,7 +188,7 @@ public class GameTest {
 		nativeEvent("OnSound", 5);
 		assertNull(activity.mBgm);
 
-		nativeEvent("OnCommand", 1);
+		nativeEvent("OnCommand", Command.CMD_LOADSOUND.getInt(Command.CMD_LOADSOUND));
 		nativeEvent("OnEffect", 0);
 		nativeEvent("OnEffectLoop", 0, 2, 1.5f, 3f);
 		nativeEvent("OnStopEffect", 0);
