@@ -110,7 +110,7 @@ class AWRenderer implements GLSurfaceView.Renderer
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int w, int h) {
-		 gl.glMatrixMode(GL10.GL_MODELVIEW);
+		 gl.glMatrixMode(GL10.GL_PROJECTION);
 	     gl.glLoadIdentity();
 	     // Proj Value
 	     gl.glOrthof( 0,480,800,0,1,-1);

@@ -22,8 +22,7 @@ public enum Command{
 
 
 	/**
-	 * Codes are 1 to 9 and 11, and CMD_NONE and CMD_B13 give -1. getEnum indexes by ordinal
-	 * instead, so getEnum(11) is CMD_B13, not CMD_SOUNDVALUE.
+	 * Codes are 1 to 9 and 11, and CMD_NONE and CMD_B13 give -1. getEnum maps each code back.
 	 */
 	public int getInt(Command command) {
 		int temp = -1;
@@ -66,7 +65,10 @@ public enum Command{
 
 	public static Command getEnum(int n) {
 		Command[] cm = Command.class.getEnumConstants();
-		// Any n outside 0 to 11 throws ArrayIndexOutOfBoundsException.
+		for (Command c : cm)
+			if (c.getInt(c) == n)
+				return c;
+		// Any other n indexes by ordinal; one outside 0 to 11 throws ArrayIndexOutOfBoundsException.
 		return cm[n];
 	}
 }

@@ -114,6 +114,9 @@ public class CustomPopup extends Dialog{
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		// The banner is released once the popup leaves the screen.
+		if (mAdView != null)
+			mAdView.destroy();
 	}
 	
 	public void LogMessage(String msg){

@@ -11,7 +11,7 @@ public class CommandTest {
 		assertEquals(11, Command.CMD_NONE.getInt(Command.CMD_SOUNDVALUE));
 		assertEquals(-1, Command.CMD_NONE.getInt(Command.CMD_B13));
 		assertEquals(Command.CMD_Package, Command.getEnum(7));
-		assertEquals(Command.CMD_B13, Command.getEnum(11));
+		assertEquals(Command.CMD_SOUNDVALUE, Command.getEnum(11));
 		assertThrows(ArrayIndexOutOfBoundsException.class, () -> Command.getEnum(12));
 	}
 }

@@ -21,6 +21,8 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,7 +95,7 @@ public class GameTest {
 	public void surfaceSizeAndFramePacing() {
 		AWRenderer renderer = start().mView.mRenderer;
 		renderer.onSurfaceChanged(StartGame.printingGL(), 480, 800);
-		assertTrue(out.toString().contains("gl glOrthof[0.0, 480.0, 800.0, 0.0, 1.0, -1.0]"));
+		assertTrue(out.toString().contains("gl glMatrixMode[" + GL10.GL_PROJECTION + "]\ngl glLoadIdentity[]\ngl glOrthof[0.0, 480.0, 800.0, 0.0, 1.0, -1.0]\n"));
 		assertTrue(out.toString().contains("gl glViewport[0, 0, 480, 720]"));
 		long begin = System.nanoTime();
 		renderer.onDrawFrame(StartGame.printingGL());

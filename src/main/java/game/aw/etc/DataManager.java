@@ -5,8 +5,10 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -65,8 +67,9 @@ public class DataManager implements Serializable {
 	 * Replaces setting.dat each time; any failure is only logged, never thrown.
 	 */
 	public void saveInstanceData(Context oContext) {
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = oContext.openFileOutput(
+			fos = oContext.openFileOutput(
 					INSTANCE_SAVE_DATA_FILENAME, Context.MODE_PRIVATE);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 			ObjectOutputStream out = new ObjectOutputStream(bos);
@@ -76,14 +79,15 @@ public class DataManager implements Serializable {
 		} catch (Exception e) {
 			if (e != null && e.getMessage() != null)
 				Log.e(CLASS_NAME, e.getMessage());
+			closeQuietly(fos);
 		}
 	}
 	
 	private static DataManager loadInstanceData(Context oContext) {
 		DataManager returnData = null;
-		
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = oContext.openFileInput(INSTANCE_SAVE_DATA_FILENAME);
+			fis = oContext.openFileInput(INSTANCE_SAVE_DATA_FILENAME);
 			BufferedInputStream bis = new BufferedInputStream(fis);
 			// An empty file would make the ObjectInputStream constructor throw, so it is skipped
 			// and null is returned.
@@ -98,8 +102,17 @@ public class DataManager implements Serializable {
 		} catch (Exception e) {
 			if (e != null && e.getMessage() != null)
 				Log.e(CLASS_NAME, e.getMessage());
+			closeQuietly(fis);
 		}
 		return returnData;
+	}
+	
+	private static void closeQuietly(Closeable stream) {
+		try {
+			if (stream != null)
+				stream.close();
+		} catch (IOException e) {
+		}
 	}
 	
 	private DataManager() {

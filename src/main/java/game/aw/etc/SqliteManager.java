@@ -98,10 +98,10 @@ public class SqliteManager {
 	public void deleteTable() {
 		try {
 			// Removes all rows but keeps the table; AUTOINCREMENT ids keep counting from the
-			// highest one used. Any error is ignored.
+			// highest one used. Any error is only logged.
 			mDb.execSQL("DELETE FROM AttendanceInfo");
 		} catch (Exception e) {
-
+			Log.e(CLASS_NAME, "deleteTable failed", e);
 		}
 	}
 

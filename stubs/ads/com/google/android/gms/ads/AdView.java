@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner AdView: a plain view that shows no ad. loadAd answers
-// onAdLoaded on the main thread, and resume() does nothing.
+// onAdLoaded on the main thread, and resume() and destroy() do nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,5 +29,8 @@ public class AdView extends View {
 	}
 
 	public void resume() {
+	}
+
+	public void destroy() {
 	}
 }
