@@ -30,8 +30,8 @@ class AWRenderer implements GLSurfaceView.Renderer
 	public GL10 _DrawFrame 							= null;
 	private	Context			context;
 
-	public AWRenderer(Context mContext){
-		context = mContext;
+	public AWRenderer(Context context){
+		this.context = context;
 		GetPref();
 		startTime =  System.currentTimeMillis();
 		PackageManager pkgMgr = context.getPackageManager();
@@ -44,12 +44,12 @@ class AWRenderer implements GLSurfaceView.Renderer
 			throw new RuntimeException("Unable to locate assets, aborting...");
 		}
 		//언어확인
-		Locale cls_Locale = context.getResources().getConfiguration().locale;
+		Locale locale = context.getResources().getConfiguration().locale;
 		// Matching is by substring of the locale string, and Korean is checked first. "ko_KR"
 		// gives 1, "ja_JP" gives 2, and anything else, such as "en_US", keeps 0.
-		if(String.valueOf(cls_Locale).contains("KR") || String.valueOf(cls_Locale).contains("ko_KR") || String.valueOf(cls_Locale).contains("kr"))
+		if(String.valueOf(locale).contains("KR") || String.valueOf(locale).contains("ko_KR") || String.valueOf(locale).contains("kr"))
 			language = 1;
-		else if(String.valueOf(cls_Locale).contains("JP") || String.valueOf(cls_Locale).contains("ja_JP") || String.valueOf(cls_Locale).contains("ja"))
+		else if(String.valueOf(locale).contains("JP") || String.valueOf(locale).contains("ja_JP") || String.valueOf(locale).contains("ja"))
 			language = 2;
 
 		
@@ -60,30 +60,29 @@ class AWRenderer implements GLSurfaceView.Renderer
 	//환경설정 읽기
 	private void GetPref(){
 		// A missing key yields an empty string, not null.
-		SharedPreferences setings = context. getSharedPreferences("AstroWings", 0);
-		conf = setings.getString("gamedata", "");
+		SharedPreferences settings = context. getSharedPreferences("AstroWings", Context.MODE_PRIVATE);
+		conf = settings.getString("gamedata", "");
 	}
 	//환경설정 저장
 	public void SavePref(){
-		SharedPreferences setings = context.
-		getSharedPreferences("AstroWings", 0);
-		SharedPreferences.Editor ed = setings.edit();
+		SharedPreferences settings = context.
+		getSharedPreferences("AstroWings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor ed = settings.edit();
 		ed.putString("gamedata", conf);
 		// commit() writes synchronously on the calling thread, and its result is ignored.
 		ed.commit();
 	}
 	public void SaveGame(String st){
-		SharedPreferences setings = context.
-		getSharedPreferences("AstroWings", 0);
-		SharedPreferences.Editor ed = setings.edit();
+		SharedPreferences settings = context.
+		getSharedPreferences("AstroWings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor ed = settings.edit();
 		ed.putString("gamesave", st);
 		ed.commit();
 	}
 	public String GetGame(){
-		SharedPreferences setings = context.
-		getSharedPreferences("AstroWings", 0);
-		String st = setings.getString("gamesave", "");
-		return st;
+		SharedPreferences settings = context.
+		getSharedPreferences("AstroWings", Context.MODE_PRIVATE);
+		return settings.getString("gamesave", "");
 	}
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
@@ -119,8 +118,7 @@ class AWRenderer implements GLSurfaceView.Renderer
 		 
 	     // The viewport keeps the bottom 90% of the surface. For example, h = 800 gives a height
 	     // of 720, leaving the top 80 pixels undrawn.
-	     float temp = h * 0.9f;
-	     gl.glViewport(0, 0, w, (int)temp);
+	     gl.glViewport(0, 0, w, (int) (h * 0.9f));
 	}
 
 	@Override
@@ -130,12 +128,12 @@ class AWRenderer implements GLSurfaceView.Renderer
 		//윈도우 프레임 동작
 		bWork = true;
 		_DrawFrame = gl;
-		long elpsdTime = System.currentTimeMillis() - curTime;
+		long elapsedTime = System.currentTimeMillis() - curTime;
 		// Caps the rate near 35 fps. A 10 ms render sleeps 18 ms, and the sleep blocks the GL
 		// thread.
-		if(elpsdTime < 28){
+		if(elapsedTime < 28){
 			try {
-				Thread.sleep(28 - elpsdTime);
+				Thread.sleep(28 - elapsedTime);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
