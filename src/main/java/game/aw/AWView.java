@@ -39,13 +39,13 @@ class AWView extends GLSurfaceView{
 		// Any exception is swallowed, and the event still counts as handled.
 		try {
 			int x, y;
-			float ScaleX,ScaleY;
-			// Maps screen pixels to the 480x800 game space. On a 1080x1920 screen ScaleX is 2.25,
+			float scaleX,scaleY;
+			// Maps screen pixels to the 480x800 game space. On a 1080x1920 screen scaleX is 2.25,
 			// so a touch at x = 540 reports 240.
-			ScaleX = ((float)deviceWidth / 480.f);
-			ScaleY = ((float)deviceHeight / 800.f);
-			x = (int)(event.getX()/ScaleX);
-			y = (int)(event.getY()/ScaleY);
+			scaleX = deviceWidth / 480.f;
+			scaleY = deviceHeight / 800.f;
+			x = (int)(event.getX()/scaleX);
+			y = (int)(event.getY()/scaleY);
 			
 			
 			// The action is not masked, so multi-touch pointer events fall to default and return
