@@ -42,7 +42,7 @@ public class CustomPopup extends Dialog{
     	//알파값 적용
 		super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     	// 투명도. 1 이 완전 불투명. 0 이 완전 투명.
-    	WindowManager.LayoutParams sLPWindow  = new WindowManager.LayoutParams();;
+    	WindowManager.LayoutParams sLPWindow  = new WindowManager.LayoutParams();
 	    // dimAmount 0.8 darkens what lies behind heavily. A value of 0 would leave it undimmed,
 	    // and 1 would make it fully black.
 	    sLPWindow.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -55,7 +55,7 @@ public class CustomPopup extends Dialog{
 		//-----------Resources
 		Set_Resources();
 		setClickListener(leftListener, rightListener);
-	    mAdView = (AdView) this.findViewById(R.id.adView_);
+	    mAdView = this.findViewById(R.id.adView_);
 	    // 광고 요청을 시작하려면 loadAd()를 사용합니다.
 	   
 	    //배너로 연결
@@ -125,7 +125,7 @@ public class CustomPopup extends Dialog{
 	
 	public void Set_Resources()
 	{
-		mLeftButton				= (ImageButton)findViewById(R.id.Custom_popup_Button_Btn01);
-		mRightButton			= (ImageButton)findViewById(R.id.Custom_popup_Button_Btn02);
+		mLeftButton				= findViewById(R.id.Custom_popup_Button_Btn01);
+		mRightButton			= findViewById(R.id.Custom_popup_Button_Btn02);
 	}
 }
