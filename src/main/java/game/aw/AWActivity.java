@@ -170,8 +170,8 @@ public class AWActivity extends Activity implements Native.EventListener
 		});
 	}
 
-	public void OnCommand(int Num) {
-		Command command = Command.getEnum(Num);
+	public void OnCommand(int num) {
+		Command command = Command.getEnum(num);
 		switch (command) {
 		case CMD_LOADSOUND:
 			loadEffects();

@@ -28,7 +28,7 @@ public class Native {
 		void OnConfEffect(int idx);
 		
 
-		void OnCommand(int Num);
+		void OnCommand(int num);
 
 		void OnConfXML(String text);
 		
@@ -68,12 +68,9 @@ public class Native {
 			listener.OnEffect(idx);
 	}
 	
-	/**
-	 * arg is passed on as the interface's sec.
-	 */
-	private static void OnDialog(int idx, int arg) {
+	private static void OnDialog(int idx, int sec) {
 		if (listener != null)
-			listener.OnDialog(idx, arg);
+			listener.OnDialog(idx, sec);
 		
 	}
 	private static void OnStopEffect(int idx) {
