@@ -110,7 +110,7 @@ public class SqliteManager {
 		return mDb.delete(DATABASE_TABLE, KEY_ROWID + "=" + rowId, null) > 0;
 	}
 
-	public Cursor fetchBook(long rowID) throws SQLException {
+	public Cursor fetchRow(long rowID) throws SQLException {
 		mCursor = mDb.query(true, DATABASE_TABLE, new String[] { KEY_ROWID,
 				Key_Date }, KEY_ROWID + "=" + rowID, null, null, null, null,
 				null);

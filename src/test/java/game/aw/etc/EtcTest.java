@@ -71,17 +71,17 @@ public class EtcTest {
 		SqliteManager sqlite = new SqliteManager(context).open();
 		long first = sqlite.insertRow("2026-12-17");
 		long second = sqlite.insertRow("2026-12-18");
-		assertEquals("2026-12-17", sqlite.fetchBook(first).getString(1));
+		assertEquals("2026-12-17", sqlite.fetchRow(first).getString(1));
 		Cursor all = sqlite.fetchAllRow();
 		assertTrue(all.moveToFirst());
 		assertEquals(second, all.getLong(0));
 		assertEquals(2, all.getCount());
 
 		assertTrue(sqlite.updateRow(first, "2026-12-16"));
-		assertEquals("2026-12-16", sqlite.fetchBook(first).getString(1));
+		assertEquals("2026-12-16", sqlite.fetchRow(first).getString(1));
 		assertTrue(sqlite.deleteRow(first));
 		assertFalse(sqlite.deleteRow(first));
-		assertEquals(0, sqlite.fetchBook(first).getCount());
+		assertEquals(0, sqlite.fetchRow(first).getCount());
 
 		sqlite.deleteTable();
 		assertEquals(0, sqlite.fetchRow().getCount());
